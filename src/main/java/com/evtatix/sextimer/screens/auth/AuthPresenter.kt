@@ -53,7 +53,7 @@ class AuthPresenter : MvpPresenter<AuthView>() {
 
     fun checkToken() {
         // A blank or whitespace-only token counts as logged out, and the view gets no call then.
-        prefs.token.takeIf { it.isNotBlank() }?.let {
+        prefs.token?.takeIf { it.isNotBlank() }?.let {
             viewState.onSuccess()
         }
     }

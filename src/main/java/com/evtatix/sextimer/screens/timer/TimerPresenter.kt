@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import com.arellomobile.mvp.InjectViewState
 import com.arellomobile.mvp.MvpPresenter
 import com.evtatix.sextimer.api.AddsSettings
-import com.evtatix.sextimer.api.getRetrofitInstance
+import com.evtatix.sextimer.api.retrofitInstance
 import com.evtatix.sextimer.di.SexTimerApp
 import com.evtatix.sextimer.utils.UserPreferences
 import io.reactivex.Observable
@@ -33,8 +33,8 @@ class TimerPresenter : MvpPresenter<TimerView>() {
   var durationId = -1L
 
   fun createTimeRecordBeforeGo() {
-    getRetrofitInstance()
-            .createTimeRecord(prefs.getToken())
+    retrofitInstance
+            .createTimeRecord(prefs.token)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .retry(1)
@@ -87,8 +87,8 @@ class TimerPresenter : MvpPresenter<TimerView>() {
     if (durationId == -1L) {
       createTimeRecordBeforeGo()
     }
-    getRetrofitInstance()
-            .syncTimeWithServer(prefs.getToken(), passedTime, durationId)
+    retrofitInstance
+            .syncTimeWithServer(prefs.token, passedTime, durationId)
             .subscribeOn(Schedulers.io())
             .subscribe(
                     {},
@@ -143,7 +143,7 @@ class TimerPresenter : MvpPresenter<TimerView>() {
 
 
   fun isFullVersionAvailable() {
-    getRetrofitInstance()
+    retrofitInstance
             .isFullVersionAvailable()
             .retry(1)
             .subscribeOn(Schedulers.io())
@@ -155,7 +155,7 @@ class TimerPresenter : MvpPresenter<TimerView>() {
   }
 
   fun getAddsSettings(): Single<AddsSettings> {
-    return getRetrofitInstance()
+    return retrofitInstance
             .getAddsSettings()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

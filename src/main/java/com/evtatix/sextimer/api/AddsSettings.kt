@@ -1,0 +1,8 @@
+package com.evtatix.sextimer.api
+
+import com.google.gson.annotations.SerializedName
+
+data class AddsSettings(
+    @SerializedName("show_adds")
+    var showAdds: Boolean = false
+)

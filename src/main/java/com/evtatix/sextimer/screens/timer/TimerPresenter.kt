@@ -48,7 +48,7 @@ class TimerPresenter : MvpPresenter<TimerView>() {
     // Each repeat adds one to passedTime after a one-second delay, so the emitted value is the
     // total number of seconds elapsed.
     disposable = Observable.fromCallable { countPassedTime() }
-            .delay(1, TimeUnit.SECONDS)
+            .delaySubscription(1, TimeUnit.SECONDS)
             .repeat()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
@@ -100,7 +100,7 @@ class TimerPresenter : MvpPresenter<TimerView>() {
    * Increments under the presenter's lock and returns the new total.
    */
   private fun countPassedTime() = synchronized(this) {
-    passedTime++
+    ++passedTime
   }
 
   fun saveCurrentPassed() {

@@ -126,6 +126,7 @@ class StubServer(port: Int = 0) {
                 400 to mapOf("message" to e.toString())
             }
             val bytes = gson.toJson(body).toByteArray(Charsets.UTF_8)
+            println("stand-in server: ${exchange.requestMethod} ${exchange.requestURI} -> $status ${String(bytes)}")
             exchange.responseHeaders.add("Content-Type", "application/json")
             exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }

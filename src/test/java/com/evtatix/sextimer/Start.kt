@@ -1,6 +1,7 @@
 package com.evtatix.sextimer
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -27,7 +28,7 @@ import java.time.Duration
  * Robolectric stands in for the device. The stand-in server from stubs/ starts on a free local port,
  * Constants.API_URL points the app at it, and the application and the launcher activity come from
  * the manifest. The steps of -Dsteps, split by ';' ("type <id> <text>", "click <id>",
- * "wait <seconds>", "restart"), act on the screen in front, as a user would. After the start and
+ * "wait <seconds>", "restart", "cleardata"), act on the screen in front, as a user would. After the start and
  * after each step, what the screen shows is printed and saved as target/screen-<n>.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,6 +54,7 @@ class Start {
                 "click" -> view<View>(words[1]).performClick()
                 "wait" -> settle(words[1].toInt() * 10)
                 "restart" -> launch(launcher)
+                "cleardata" -> app.getSharedPreferences("USER_PREFERENCES", Context.MODE_PRIVATE).edit().clear().commit()
                 else -> throw IllegalArgumentException("Unknown step: $step")
             }
             settle(10)

@@ -10,8 +10,8 @@ import com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy
 open class `AuthView$$State` : MvpViewState<AuthView>(), AuthView {
 
 
-    override fun nickError(s: String) {
-        val command: ViewCommand<AuthView> = NickErrorCommand(s)
+    override fun nickError(m: String) {
+        val command: ViewCommand<AuthView> = NickErrorCommand(m)
         // The command is queued before the no-view check, so calls made while no view is attached
         // still reach a view that attaches later.
         mViewCommands.beforeApply(command)
@@ -20,12 +20,8 @@ open class `AuthView$$State` : MvpViewState<AuthView>(), AuthView {
             return
         }
 
-        var view: AuthView
-        @Suppress("DEPRECATION")
-        val iterator = mViews!!.iterator()
-        while (iterator.hasNext()) {
-            view = iterator.next()
-            view.nickError(s)
+        for (view in mViews) {
+            view.nickError(m)
         }
 
         // This is only reached when at least one view got the call, because the early return skips
@@ -33,20 +29,16 @@ open class `AuthView$$State` : MvpViewState<AuthView>(), AuthView {
         mViewCommands.afterApply(command)
     }
 
-    override fun pwdError(s: String) {
-        val command: ViewCommand<AuthView> = PwdErrorCommand(s)
+    override fun pwdError(m: String) {
+        val command: ViewCommand<AuthView> = PwdErrorCommand(m)
         mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        var view: AuthView
-        @Suppress("DEPRECATION")
-        val iterator = mViews!!.iterator()
-        while (iterator.hasNext()) {
-            view = iterator.next()
-            view.pwdError(s)
+        for (view in mViews) {
+            view.pwdError(m)
         }
 
         mViewCommands.afterApply(command)
@@ -60,31 +52,23 @@ open class `AuthView$$State` : MvpViewState<AuthView>(), AuthView {
             return
         }
 
-        var view: AuthView
-        @Suppress("DEPRECATION")
-        val iterator = mViews!!.iterator()
-        while (iterator.hasNext()) {
-            view = iterator.next()
+        for (view in mViews) {
             view.onSuccess()
         }
 
         mViewCommands.afterApply(command)
     }
 
-    override fun onError(s: String?) {
-        val command: ViewCommand<AuthView> = OnErrorCommand(s)
+    override fun onError(m: String?) {
+        val command: ViewCommand<AuthView> = OnErrorCommand(m)
         mViewCommands.beforeApply(command)
 
         if (mViews == null || mViews.isEmpty()) {
             return
         }
 
-        var view: AuthView
-        @Suppress("DEPRECATION")
-        val iterator = mViews!!.iterator()
-        while (iterator.hasNext()) {
-            view = iterator.next()
-            view.onError(s)
+        for (view in mViews) {
+            view.onError(m)
         }
 
         mViewCommands.afterApply(command)

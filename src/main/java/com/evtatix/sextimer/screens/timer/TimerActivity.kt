@@ -23,8 +23,8 @@ class TimerActivity : MvpAppCompatActivity(), TimerView {
         findViewById<DigitalWatchView>(R.id.watch).setTime(h, m, s)
     }
 
-    override fun changeButtonState(r: Boolean) {
-        findViewById<Button>(R.id.statistics).isEnabled = r
+    override fun changeButtonState(enabled: Boolean) {
+        findViewById<Button>(R.id.statistics).isEnabled = enabled
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -7,5 +7,5 @@ interface TimerView : MvpView {
    * Empty default bodies let a view override only the callbacks it needs.
    */
   fun updateTimeOnWatch(h: Long, m: Long, s: Long) {}
-  fun changeButtonState(r: Boolean) {}
+  fun changeButtonState(enabled: Boolean) {}
 }

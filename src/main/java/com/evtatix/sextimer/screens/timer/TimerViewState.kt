@@ -23,8 +23,8 @@ open class `TimerView$$State` : MvpViewState<TimerView>(), TimerView {
     mViewCommands.afterApply(command)
   }
 
-  override fun changeButtonState(r: Boolean) {
-    val command = ChangeButtonStateCommand(r)
+  override fun changeButtonState(enabled: Boolean) {
+    val command = ChangeButtonStateCommand(enabled)
     mViewCommands.beforeApply(command)
 
     if (mViews == null || mViews.isEmpty()) {
@@ -32,7 +32,7 @@ open class `TimerView$$State` : MvpViewState<TimerView>(), TimerView {
     }
 
     for (view in mViews) {
-      view.changeButtonState(r)
+      view.changeButtonState(enabled)
     }
     mViewCommands.afterApply(command)
   }
@@ -53,10 +53,10 @@ open class `TimerView$$State` : MvpViewState<TimerView>(), TimerView {
 
   /** Не удаление кода!!! Используется для хранение комманд, выполнившихся ранее! */
   open inner class ChangeButtonStateCommand internal constructor(
-          @JvmField val r: Boolean
+          @JvmField val enabled: Boolean
   ) : ViewCommand<TimerView>("changeButtonState", AddToEndStrategy::class.java) {
     override fun apply(view: TimerView) {
-      view.changeButtonState(r)
+      view.changeButtonState(enabled)
     }
   }
 }

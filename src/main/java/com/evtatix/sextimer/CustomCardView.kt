@@ -18,7 +18,7 @@ class CustomCardView : CardView{
     val total:TextView by lazy { findViewById<TextView>(R.id.total) }
     val total_title:TextView by lazy { findViewById<TextView>(R.id.total_title) }
     val calories_title:TextView by lazy { findViewById<TextView>(R.id.calories_title) }
-    val time_title:TextView by lazy { findViewById<TextView>(R.id.times_title) }
+    val times_title:TextView by lazy { findViewById<TextView>(R.id.times_title) }
 
     constructor(context: Context) : super(context) {
         init(null, 0)

@@ -39,7 +39,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
     override fun showAllStatistics(stat: Statistics)
     {
         //day
-        findViewById<CustomCardView>(R.id.today).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top,0,0,0)
+        findViewById<CustomCardView>(R.id.today).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top,0,0,0)
         findViewById<CustomCardView>(R.id.today).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top,0,0,0)
         findViewById<CustomCardView>(R.id.today).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top,0,0,0)
         // Only sizes 1, 2 and 3 have branches. A null, empty or longer list leaves this card's
@@ -49,7 +49,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
         {
             1 ->
             {
-                findViewById<CustomCardView>(R.id.today).time_title.text = stat.day?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.today).times_title.text = stat.day?.get(0)?.nick
                 // time is treated as seconds and rendered as hh:mm:ss by toTime. A null time
                 // leaves the text null.
                 findViewById<CustomCardView>(R.id.today).times.text = stat.day?.get(0)?.time?.let { toTime(it) }
@@ -63,7 +63,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             2 ->
             {
-                findViewById<CustomCardView>(R.id.today).time_title.text = stat.day?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.today).times_title.text = stat.day?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.today).times.text = stat.day?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.today).calories_title.text = stat.day?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.today).calories.text = stat.day?.get(1)?.time?.let { toTime(it) }
@@ -72,7 +72,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             3 ->
             {
-                findViewById<CustomCardView>(R.id.today).time_title.text = stat.day?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.today).times_title.text = stat.day?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.today).times.text = stat.day?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.today).calories_title.text = stat.day?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.today).calories.text = stat.day?.get(1)?.time?.let { toTime(it) }
@@ -84,7 +84,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
 
 
         //week
-        findViewById<CustomCardView>(R.id.week).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
+        findViewById<CustomCardView>(R.id.week).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         findViewById<CustomCardView>(R.id.week).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         findViewById<CustomCardView>(R.id.week).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         // The week, month, year and ever cards follow the same size rules as today.
@@ -92,7 +92,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
         {
             1 ->
             {
-                findViewById<CustomCardView>(R.id.week).time_title.text = stat.week?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.week).times_title.text = stat.week?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.week).times.text = stat.week?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.week).calories_title.text = "-"
                 findViewById<CustomCardView>(R.id.week).calories.text = "-"
@@ -102,7 +102,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             2 ->
             {
-                findViewById<CustomCardView>(R.id.week).time_title.text = stat.week?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.week).times_title.text = stat.week?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.week).times.text = stat.week?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.week).calories_title.text = stat.week?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.week).calories.text = stat.week?.get(1)?.time?.let { toTime(it) }
@@ -111,7 +111,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             3 ->
             {
-                findViewById<CustomCardView>(R.id.week).time_title.text = stat.week?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.week).times_title.text = stat.week?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.week).times.text = stat.week?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.week).calories_title.text = stat.week?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.week).calories.text = stat.week?.get(1)?.time?.let { toTime(it) }
@@ -122,14 +122,14 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
         }
 
         //month
-        findViewById<CustomCardView>(R.id.month).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top,0,0,0)
+        findViewById<CustomCardView>(R.id.month).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top,0,0,0)
         findViewById<CustomCardView>(R.id.month).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top,0,0,0)
         findViewById<CustomCardView>(R.id.month).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top,0,0,0)
         when (stat.month?.size)
         {
             1 ->
             {
-                findViewById<CustomCardView>(R.id.month).time_title.text = stat.month?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.month).times_title.text = stat.month?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.month).times.text = stat.month?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.month).calories_title.text = "-"
                 findViewById<CustomCardView>(R.id.month).calories.text = "-"
@@ -139,7 +139,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             2 ->
             {
-                findViewById<CustomCardView>(R.id.month).time_title.text = stat.month?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.month).times_title.text = stat.month?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.month).times.text = stat.month?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.month).calories_title.text = stat.month?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.month).calories.text = stat.month?.get(1)?.time?.let { toTime(it) }
@@ -148,7 +148,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             3 ->
             {
-                findViewById<CustomCardView>(R.id.month).time_title.text = stat.month?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.month).times_title.text = stat.month?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.month).times.text = stat.month?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.month).calories_title.text = stat.month?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.month).calories.text = stat.month?.get(1)?.time?.let { toTime(it) }
@@ -159,14 +159,14 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
         }
 
         //year
-        findViewById<CustomCardView>(R.id.year).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
+        findViewById<CustomCardView>(R.id.year).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         findViewById<CustomCardView>(R.id.year).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         findViewById<CustomCardView>(R.id.year).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         when (stat.year?.size)
         {
             1 ->
             {
-                findViewById<CustomCardView>(R.id.year).time_title.text = stat.year?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.year).times_title.text = stat.year?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.year).times.text = stat.year?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.year).calories_title.text = "-"
                 findViewById<CustomCardView>(R.id.year).calories.text = "-"
@@ -176,7 +176,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             2 ->
             {
-                findViewById<CustomCardView>(R.id.year).time_title.text = stat.year?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.year).times_title.text = stat.year?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.year).times.text = stat.year?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.year).calories_title.text = stat.year?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.year).calories.text = stat.year?.get(1)?.time?.let { toTime(it) }
@@ -186,7 +186,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             3 ->
             {
-                findViewById<CustomCardView>(R.id.year).time_title.text = stat.year?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.year).times_title.text = stat.year?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.year).times.text = stat.year?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.year).calories_title.text = stat.year?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.year).calories.text = stat.year?.get(1)?.time?.let { toTime(it) }
@@ -197,14 +197,14 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
         }
 
         //ever
-        findViewById<CustomCardView>(R.id.ever).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
+        findViewById<CustomCardView>(R.id.ever).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         findViewById<CustomCardView>(R.id.ever).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         findViewById<CustomCardView>(R.id.ever).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_top, 0, 0, 0)
         when (stat.ever?.size)
         {
             1 ->
             {
-                findViewById<CustomCardView>(R.id.ever).time_title.text = stat.ever?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.ever).times_title.text = stat.ever?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.ever).times.text = stat.ever?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.ever).calories_title.text = "-"
                 findViewById<CustomCardView>(R.id.ever).calories.text = "-"
@@ -214,7 +214,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             2 ->
             {
-                findViewById<CustomCardView>(R.id.ever).time_title.text = stat.ever?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.ever).times_title.text = stat.ever?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.ever).times.text = stat.ever?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.ever).calories_title.text = stat.ever?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.ever).calories.text = stat.ever?.get(1)?.time?.let { toTime(it) }
@@ -224,7 +224,7 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
             }
             3 ->
             {
-                findViewById<CustomCardView>(R.id.ever).time_title.text = stat.ever?.get(0)?.nick
+                findViewById<CustomCardView>(R.id.ever).times_title.text = stat.ever?.get(0)?.nick
                 findViewById<CustomCardView>(R.id.ever).times.text = stat.ever?.get(0)?.time?.let { toTime(it) }
                 findViewById<CustomCardView>(R.id.ever).calories_title.text = stat.ever?.get(1)?.nick
                 findViewById<CustomCardView>(R.id.ever).calories.text = stat.ever?.get(1)?.time?.let { toTime(it) }
@@ -240,23 +240,23 @@ class StatisticsActivity : MvpAppCompatActivity(), StatView
     override fun showMyStatistics(stat: MyStatistics)
     {
         //day
-        findViewById<CustomCardView>(R.id.today).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
+        findViewById<CustomCardView>(R.id.today).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
         findViewById<CustomCardView>(R.id.today).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_kal, 0, 0, 0)
         findViewById<CustomCardView>(R.id.today).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_today, 0, 0, 0)
         //week
-        findViewById<CustomCardView>(R.id.week).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
+        findViewById<CustomCardView>(R.id.week).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
         findViewById<CustomCardView>(R.id.week).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_kal, 0, 0, 0)
         findViewById<CustomCardView>(R.id.week).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_today, 0, 0, 0)
         //month
-        findViewById<CustomCardView>(R.id.month).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
+        findViewById<CustomCardView>(R.id.month).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
         findViewById<CustomCardView>(R.id.month).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_kal, 0, 0, 0)
         findViewById<CustomCardView>(R.id.month).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_today, 0, 0, 0)
         //year
-        findViewById<CustomCardView>(R.id.year).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
+        findViewById<CustomCardView>(R.id.year).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
         findViewById<CustomCardView>(R.id.year).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_kal, 0, 0, 0)
         findViewById<CustomCardView>(R.id.year).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_today, 0, 0, 0)
         //ever
-        findViewById<CustomCardView>(R.id.ever).time_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
+        findViewById<CustomCardView>(R.id.ever).times_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_calc, 0, 0, 0)
         findViewById<CustomCardView>(R.id.ever).calories_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_kal, 0, 0, 0)
         findViewById<CustomCardView>(R.id.ever).total_title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_today, 0, 0, 0)
 

@@ -56,7 +56,7 @@ class StatisticsActivityTest {
         for ((id, title) in titles) {
             val card = activity.card(id)
             assertEquals(title, card.title_value.toString())
-            assertEquals("Times", card.time_title.text.toString())
+            assertEquals("Times", card.times_title.text.toString())
             assertEquals("2", card.times_value.toString())
             assertEquals("18", card.calories_value.toString())
             assertEquals("00:03:05", card.total_value.toString())
@@ -76,7 +76,7 @@ class StatisticsActivityTest {
         spinner.expand_image.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals("Top", spinner.current_tv.text.toString())
-        assertEquals("leader", today.time_title.text.toString())
+        assertEquals("leader", today.times_title.text.toString())
         assertEquals("25:00:00", today.times.text.toString())
         assertEquals("runnerup", today.calories_title.text.toString())
         assertEquals("22:13:20", today.calories.text.toString())
@@ -84,7 +84,7 @@ class StatisticsActivityTest {
         spinner.expand_image.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals("My statistics", spinner.current_tv.text.toString())
-        assertEquals("Times", today.time_title.text.toString())
+        assertEquals("Times", today.times_title.text.toString())
         assertEquals("1", today.times_value.toString())
         assertEquals("22:13:20", today.total_value.toString())
 

@@ -7,7 +7,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.evtatix.sextimer.utils.Constants;
 
 public class SexTimerApp extends Application {
-    public static com.evtatix.sextimer.di.AppScope.AppComponent appComponent;
+    public static AppScope.AppComponent appComponent;
     @Override
     public void onCreate() {
         super.onCreate();
@@ -15,7 +15,7 @@ public class SexTimerApp extends Application {
         Log.e("APPLICATION IS", "CREATED");
         // Assigned in onCreate, so appComponent is null until then; any inject call made earlier
         // throws NullPointerException.
-        appComponent = DaggerAppScope_AppComponent.builder().mainModule(new MainModule(SexTimerApp.this)).build();
+        appComponent = DaggerAppScope_AppComponent.builder().mainModule(new MainModule(this)).build();
     }
 
 }
